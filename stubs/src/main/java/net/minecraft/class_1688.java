@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's a minecart.
+package net.minecraft;
+
+public class class_1688 extends class_1297 {}

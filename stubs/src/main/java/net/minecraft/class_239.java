@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's hit result: where the cursor lands, and on what (miss, block, entity).
+package net.minecraft;
+
+public abstract class class_239 {
+    public enum class_240 {
+        field_1333, field_1332, field_1331
+    }
+
+    private final class_243 pos;
+
+    protected class_239(class_243 pos) {
+        this.pos = pos;
+    }
+
+    public class_243 method_17784() {
+        return pos;
+    }
+
+    public abstract class_240 method_17783();
+}

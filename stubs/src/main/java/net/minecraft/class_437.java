@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's a screen.
+package net.minecraft;
+
+public class class_437 {}

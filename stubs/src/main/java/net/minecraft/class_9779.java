@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's the tick counter handed to HUD listeners.
+package net.minecraft;
+
+public class class_9779 {}
