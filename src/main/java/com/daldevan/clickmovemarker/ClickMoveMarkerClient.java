@@ -402,7 +402,7 @@ public class ClickMoveMarkerClient implements ClientModInitializer {
 
         public static class Colors {
             public Integer rippleRgb = null;
-            public String ripple = "#F6B35B";
+            public String ripple = null;
             public Integer ringRgb = null;
             public String ring = null;
         }
