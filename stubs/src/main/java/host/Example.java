@@ -60,8 +60,7 @@ public final class Example {
             System.out.printf("HUD over the chest: \"%s\" at (%.0f, %.0f) in #%08X%n", line.text(), line.x(), line.y(), line.colour());
         }
 
-        ModMenuApi menu = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0);
-        ConfigScreen screen = (ConfigScreen) menu.getModConfigScreenFactory().create(null);
+        ConfigScreen screen = configScreen();
         screen.entry("General", "Ripple duration (ms)").type("1200");
         screen.entry("Square Ripple", "Color (#RRGGBB)").type("#3399FF");
         System.out.println("Config screen saved: " + screen.save());
@@ -92,6 +91,12 @@ public final class Example {
         class_310 client = new class_310(world, player);
         FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
         return client;
+    }
+
+    /** Opens the config screen of the mod's modmenu entrypoint, as Mod Menu does. */
+    public static ConfigScreen configScreen() {
+        ModMenuApi menu = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0);
+        return (ConfigScreen) menu.getModConfigScreenFactory().create(null);
     }
 
     /** Runs one client tick and returns the particles it added. */

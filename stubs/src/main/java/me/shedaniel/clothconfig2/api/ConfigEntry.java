@@ -45,10 +45,6 @@ public class ConfigEntry<T> {
         return this;
     }
 
-    public T value() {
-        return value;
-    }
-
     /** The user types text into the field: unparsable, or outside min and max, is an error. */
     public void type(String text) {
         try {
