@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's a tameable entity.
+// Stand-in for Minecraft's tameable entity.
 package net.minecraft;
 
 public class class_1321 extends class_1309 {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's the merchant interface.
+// Stand-in for Minecraft's merchant interface.
 package net.minecraft;
 
 public interface class_1915 {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's a particle effect.
+// Stand-in for Minecraft's particle effect.
 package net.minecraft;
 
 public interface class_2394 {}

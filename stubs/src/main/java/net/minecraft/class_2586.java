@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's a block entity.
+// Stand-in for Minecraft's block entity.
 package net.minecraft;
 
 public class class_2586 {}

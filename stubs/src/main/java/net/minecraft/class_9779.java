@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's the tick counter handed to HUD listeners.
+// Stand-in for Minecraft's tick counter handed to HUD listeners.
 package net.minecraft;
 
 public class class_9779 {}
