@@ -226,7 +226,7 @@ public class ClickMoveMarkerClient implements ClientModInitializer {
         // samples+1 points per edge, so corners are spawned twice. With the defaults at 500 ms,
         // samples = 13 and each tick spawns 56 particles.
         for (int i = 0; i <= samples; i++) {
-            double t = (double) i / (double) samples;
+            double t = (double) i / samples;
             double v = class_3532.method_16436(t, -half, half);
 
             spawnParticle(client, particle, ripple.pos.field_1352 + v, ripple.pos.field_1351, ripple.pos.field_1350 - half, cfg);
@@ -281,8 +281,7 @@ public class ClickMoveMarkerClient implements ClientModInitializer {
                     }
                 }
             }
-            MarkerConfig loaded = GSON.fromJson(Files.readString(path, StandardCharsets.UTF_8), MarkerConfig.class);
-            return sanitizeConfig(loaded);
+            return sanitizeConfig(GSON.fromJson(Files.readString(path, StandardCharsets.UTF_8), MarkerConfig.class));
         } catch (IOException | JsonSyntaxException e) {
             try (InputStream in = ClickMoveMarkerClient.class.getResourceAsStream(DEFAULT_RESOURCE)) {
                 if (in != null) {
