@@ -170,7 +170,7 @@ public final class InteractionHint {
         class_2680 state = world.method_8320(pos);
         if (state.method_26215()) return null;
         class_2248 block = state.method_26204();
-        class_2561 name = state.method_26204().method_9518();
+        class_2561 name = block.method_9518();
 
         // A block entity that provides a screen is enough to call it openable, even if not in the class list.
         if (state.method_31709()) {
